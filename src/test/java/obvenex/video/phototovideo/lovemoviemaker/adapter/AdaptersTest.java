@@ -150,7 +150,7 @@ public class AdaptersTest {
 
     // Theme pickers
 
-    private void assertThemeCells(RecyclerView list) throws InterruptedException {
+    private void assertSquareCellsAndTapReports(RecyclerView list) throws InterruptedException {
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         int padding = activity.getResources().getDimensionPixelSize(R.dimen.inline_padding);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -170,13 +170,13 @@ public class AdaptersTest {
     public void themePickerShowsSquareQuarterCellsAndReportsTaps() throws Exception {
         NewThemeAdapter adapter = new NewThemeAdapter(activity, themes());
         adapter.SetOnItemClickListener((view, position) -> taps.add(position));
-        assertThemeCells(show(adapter));
+        assertSquareCellsAndTapReports(show(adapter));
     }
 
     @Test
     public void colorThemePickerShowsSquareQuarterCellsAndReportsTaps() throws Exception {
         colorThemeAdapter adapter = new colorThemeAdapter(activity, themes());
         adapter.SetOnItemClickListener((view, position) -> taps.add(position));
-        assertThemeCells(show(adapter));
+        assertSquareCellsAndTapReports(show(adapter));
     }
 }
