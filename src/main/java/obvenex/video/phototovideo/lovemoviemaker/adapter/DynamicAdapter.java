@@ -32,17 +32,17 @@ public class DynamicAdapter extends BaseDynamicGridAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CountryListViewHolder holder;
+        PhotoViewHolder holder;
         if (convertView == null) {
             DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
             width = displayMetrics.widthPixels;
             int height = displayMetrics.heightPixels;
 
             convertView = View.inflate(getContext(), R.layout.item_grid, null);
-            holder = new CountryListViewHolder(convertView);
+            holder = new PhotoViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (CountryListViewHolder) convertView.getTag();
+            holder = (PhotoViewHolder) convertView.getTag();
         }
 
         // Decodes at the cell size, e.g. a 1080 px wide screen gives 360 x 360, so full-size
@@ -56,11 +56,11 @@ public class DynamicAdapter extends BaseDynamicGridAdapter {
         return convertView;
     }
 
-    private class CountryListViewHolder {
+    private class PhotoViewHolder {
         private ImageView image;
         private TextView titleText;
 
-        private CountryListViewHolder(View item) {
+        private PhotoViewHolder(View item) {
             image = (ImageView) item.findViewById(R.id.image);
             // Square cell of width / 3. The value is 0 unless getView has already set width.
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(width / 3, width / 3);
