@@ -61,7 +61,7 @@ public class DynamicAdapter extends BaseDynamicGridAdapter {
         private TextView titleText;
 
         private PhotoViewHolder(View item) {
-            image = (ImageView) item.findViewById(R.id.image);
+            image = item.findViewById(R.id.image);
             // Square cell of width / 3. The value is 0 unless getView has already set width.
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(width / 3, width / 3);
             image.setLayoutParams(params1);

@@ -80,7 +80,7 @@ public class NewThemeAdapter extends RecyclerView.Adapter<NewThemeAdapter.MyView
             int padding = itemView.getResources().getDimensionPixelSize(R.dimen.inline_padding);
             // Screen width minus four paddings, split four ways. For example, 1080 px with 10 px
             // padding gives (1080 - 40) / 4 = 260 px. Integer division drops any remainder.
-            mWidth = (int) ((widthPixels - padding * 4) / 4);
+            mWidth = (widthPixels - padding * 4) / 4;
 
             // This overrides the layout's own size so every thumbnail is the same square.
             ViewGroup.LayoutParams params = image_album.getLayoutParams();

@@ -81,7 +81,7 @@ public class colorThemeAdapter extends RecyclerView.Adapter<colorThemeAdapter.My
             int padding = itemView.getResources().getDimensionPixelSize(R.dimen.inline_padding);
             // Four cells per screen width after four paddings are taken off. For example, 720 px
             // with 8 px padding gives (720 - 32) / 4 = 172 px, truncated.
-            mWidth = (int) ((widthPixels - padding * 4) / 4);
+            mWidth = (widthPixels - padding * 4) / 4;
 
             // Width and height are both set to mWidth, so the cell is square whatever the layout
             // declares.
