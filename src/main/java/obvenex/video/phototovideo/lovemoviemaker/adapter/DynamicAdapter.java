@@ -2,12 +2,10 @@ package obvenex.video.phototovideo.lovemoviemaker.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
@@ -34,9 +32,7 @@ public class DynamicAdapter extends BaseDynamicGridAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         PhotoViewHolder holder;
         if (convertView == null) {
-            DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
-            width = displayMetrics.widthPixels;
-            int height = displayMetrics.heightPixels;
+            width = ctx.getResources().getDisplayMetrics().widthPixels;
 
             convertView = View.inflate(getContext(), R.layout.item_grid, null);
             holder = new PhotoViewHolder(convertView);
@@ -58,13 +54,11 @@ public class DynamicAdapter extends BaseDynamicGridAdapter {
 
     private class PhotoViewHolder {
         private ImageView image;
-        private TextView titleText;
 
         private PhotoViewHolder(View item) {
             image = item.findViewById(R.id.image);
             // Square cell of width / 3. The value is 0 unless getView has already set width.
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(width / 3, width / 3);
-            image.setLayoutParams(params1);
+            image.setLayoutParams(new RelativeLayout.LayoutParams(width / 3, width / 3));
         }
     }
 }

@@ -72,7 +72,6 @@ public class NewImageEditAdapter extends RecyclerView.Adapter<NewImageEditAdapte
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private SimpleDraweeView image_album;
-        private int mWidth;
 
         public MyViewHolder(View itemView) {
             super(itemView);
