@@ -33,19 +33,19 @@ public class NewImageEditAdapter extends RecyclerView.Adapter<NewImageEditAdapte
     }
 
     @Override
-    public NewImageEditAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(
                 parent.getContext()).
                 inflate(R.layout.list_selectitem_editimage,
                         parent, false);
 
 
-        return new NewImageEditAdapter.MyViewHolder(itemView);
+        return new MyViewHolder(itemView);
     }
 
 
     @Override
-    public void onBindViewHolder(final NewImageEditAdapter.MyViewHolder holder, int i) {
+    public void onBindViewHolder(final MyViewHolder holder, int i) {
 
         // i always lies within the list, since getItemCount returns its size.
         final Uri frameitem = dFrameList.get(i);
